@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.savegame.SavesRestoringPortable;
+import com.unity3d.player.UnityPlayerActivity;
 
 public class AppActivity extends UnityPlayerActivity {
 

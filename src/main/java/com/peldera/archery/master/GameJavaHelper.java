@@ -147,7 +147,7 @@ public class GameJavaHelper{
 					HashMap<String, String> test = new HashMap<String, String>();
 					test.put("completeType", spara1);//进入关卡
 						
-					MobclickAgent.onEvent(context, "TRACK_MISSIONS_ROUND");
+					MobclickAgent.onEvent(context, "TRACK_MISSIONS_ROUND", test);
 	    		}
 	    		  break;
 	    	//UMGameAgent.buy	String item, int amount, double price

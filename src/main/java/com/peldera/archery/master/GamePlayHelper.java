@@ -368,7 +368,7 @@ public class GamePlayHelper {
     }
 
     public static void onGameCall(int eId, int ret, int v) {
-
+        UnityPlayer.UnitySendMessage("GameStaticController", "OnMessageGameCall", "[" + eId + "," + ret + "," + v + "]");
     }
 
     public static void onGameCallLeaderBoard(String name, String iconUrl, String score, String id, int index) {
