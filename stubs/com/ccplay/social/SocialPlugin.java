@@ -89,12 +89,7 @@ public class SocialPlugin {
     }
 
     private static List<GamePlayer> board(String board) {
-        List<GamePlayer> entries = sLeaderboards.get(board);
-        if (entries == null) {
-            entries = new ArrayList<>();
-            sLeaderboards.put(board, entries);
-        }
-        return entries;
+        return sLeaderboards.computeIfAbsent(board, id -> new ArrayList<>());
     }
 
     private GamePlayer find(List<GamePlayer> entries) {
