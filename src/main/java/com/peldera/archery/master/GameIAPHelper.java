@@ -71,6 +71,7 @@ class GameIAPHelper {
 					}
 				});
 				}catch(Exception exid){
+					mIsRequest = false;
 					Log.e("GameIAPHelper","queryAllItemsAsync error:"+exid.toString());
 				}
 				}
@@ -108,7 +109,9 @@ class GameIAPHelper {
 					}
 				});
 					}catch(Exception exid){
+						mIsRequest = false;
 						Log.e("GameIAPHelper","queryAllItemsAsync error:"+exid.toString());
+						onIAPProdectsCall(null);
 					}
 				}else{
 					onIAPProdectsCall(mProdects);
@@ -137,7 +140,9 @@ class GameIAPHelper {
 					}
 				});
 				}catch(Exception exid){
+					mIsRequest = false;
 					Log.e("GameIAPHelper","launchPurchaseFlow error:"+exid.toString());
+					onIAPResoultCall(2,0);
 				}
 			}
 		}

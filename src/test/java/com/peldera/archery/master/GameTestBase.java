@@ -27,6 +27,7 @@ abstract class GameTestBase {
         AdPlugin.sVideoReady = true;
         BillingPlugin.sPaid = false;
         BillingPlugin.sCatalogue.clear();
+        BillingPlugin.sUnavailable = false;
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
         idle();

@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -111,6 +112,28 @@ public class PlayAndBillingJobsTest extends GameTestBase {
         BillingPlugin.sPaid = true;
         GameJavaHelper.onIAPEvent("[2,\"iap_1\",0]");
         idle();
+        assertEquals("[0, 1]", sent("OnMessageBilling").toString());
+    }
+
+    @Test
+    public void billingErrorsAreAnsweredAndLeaveTheHelperFree() throws Exception {
+        // A product query throws, then a purchase does, then the preload at setup.
+        BillingPlugin.sUnavailable = true;
+        GameJavaHelper.onIAPEvent("[1,\"\",0]");
+        GameJavaHelper.onIAPEvent("[2,\"iap_1\",0]");
+        assertEquals("[{}]", sent("OnMessageProducts").toString());
+        assertEquals("[0]", sent("OnMessageBilling").toString());
+        Robolectric.buildActivity(AppActivity.class).setup();
+        idle();
+
+        BillingPlugin.sUnavailable = false;
+        BillingPlugin.sPaid = true;
+        BillingPlugin.sCatalogue.put("iap_1", new SkuDetails("iap_1", "$0.99", "Arrows"));
+        GameJavaHelper.onIAPEvent("[1,\"\",0]");
+        idle();
+        GameJavaHelper.onIAPEvent("[2,\"iap_1\",0]");
+        idle();
+        assertEquals("Arrows", last("OnMessageProducts").getJSONObject("iap_1").getString("title"));
         assertEquals("[0, 1]", sent("OnMessageBilling").toString());
     }
 
