@@ -28,7 +28,7 @@ class GameIAPHelper {
 											"iap_9","iap_10","iap_11","iap_12",
 											"iap_13","iap_14","iap_15","iap_16"};
 	
-	private Map<String,SkuDetails> mProdects;
+	private Map<String,SkuDetails> mProducts;
 	private boolean mIsInit;
 	private boolean mIsRequest;
 	private boolean mBuying;
@@ -38,7 +38,7 @@ class GameIAPHelper {
 	
 	public GameIAPHelper(Activity act){
 		mainAct = act;
-		mProdects = null;
+		mProducts = null;
 		// The helper starts as busy, so no request goes out before the billing setup callback
 		// arrives.
 		mIsRequest = true;
@@ -53,20 +53,20 @@ class GameIAPHelper {
 				Log.e("GameIAPHelper", "BillingPluginInit: ret:"+ret);
 
 				// On successful setup, product details are preloaded. If that query fails,
-				// mProdects stays null and the first product request queries again.
+				// mProducts stays null and the first product request queries again.
 				if(ret){
 					mIsRequest = true;
 					try{
 					mBillingPlugin.queryAllItemsAsync(AllProducts, new QueryCallback() {
 
 					@Override
-					public void onQueryFinished(boolean bl, Map pros) {
+					public void onQueryFinished(boolean ok, Map products) {
 						
 						mIsRequest = false;
-						Log.e("GameIAPHelper","XXXXXXX"+ bl);
-						if(bl){
-							Log.e("GameIAPHelper","onQueryFinished in init : arg0:"+ bl +" products sizi:" + pros.size());
-							mProdects = pros;
+						Log.e("GameIAPHelper","XXXXXXX"+ ok);
+						if(ok){
+							Log.e("GameIAPHelper","onQueryFinished in init : arg0:"+ ok +" products sizi:" + products.size());
+							mProducts = products;
 						}
 					}
 				});
@@ -87,23 +87,22 @@ class GameIAPHelper {
 			if(mIsInit && !mIsRequest){
 				// Cached product details are reused; the query runs only when the cache is null or
 				// empty.
-				if(mProdects == null || mProdects.size() == 0){
+				if(mProducts == null || mProducts.size() == 0){
 					Log.e("GameIAPHelper", "queryAllItemsAsync ");
 					mIsRequest = true;
 					try{
 					mBillingPlugin.queryAllItemsAsync(AllProducts, new QueryCallback() {
 
 					@Override
-					public void onQueryFinished(boolean arg0, Map map) {
+					public void onQueryFinished(boolean ok, Map map) {
 						mIsRequest = false;
-						if(arg0){
-							Log.e("GameIAPHelper","onQueryFinished arg0:"+ arg0 +" map:" + map.size());
-							mProdects = map;
-							map.size();
-							onIAPProdectsCall(mProdects);
+						if(ok){
+							Log.e("GameIAPHelper","onQueryFinished arg0:"+ ok +" map:" + map.size());
+							mProducts = map;
+							onIAPProductsCall(mProducts);
 						}else{
-							Log.e("GameIAPHelper", "onQueryFinished arg0:"+ arg0 +"map:null");
-							onIAPProdectsCall(null);
+							Log.e("GameIAPHelper", "onQueryFinished arg0:"+ ok +"map:null");
+							onIAPProductsCall(null);
 						}
 			
 					}
@@ -111,13 +110,13 @@ class GameIAPHelper {
 					}catch(Exception exid){
 						mIsRequest = false;
 						Log.e("GameIAPHelper","queryAllItemsAsync error:"+exid.toString());
-						onIAPProdectsCall(null);
+						onIAPProductsCall(null);
 					}
 				}else{
-					onIAPProdectsCall(mProdects);
+					onIAPProductsCall(mProducts);
 				}
 			}else{
-				onIAPProdectsCall(null);
+				onIAPProductsCall(null);
 			}
 		}else if(eid == 2){//buy products
 			if(mIsInit && !mIsRequest){
@@ -128,21 +127,21 @@ class GameIAPHelper {
 				mBillingPlugin.launchPurchaseFlow(product, new BillingCallback() {
 
 					@Override
-					public void onBilling(boolean arg0, String arg1) {
+					public void onBilling(boolean ret, String msg) {
 						mIsRequest = false;
-						Log.e("GameIAPHelper", "onBilling arg0:"+ arg0 +" string:" +arg1);
-						if(arg0){
+						Log.e("GameIAPHelper", "onBilling arg0:"+ ret +" string:" +msg);
+						if(ret){
 							// Unity receives only 1 or 0; the first argument is not sent.
-							onIAPResoultCall(2,1);
+							onIAPResultCall(2,1);
 						}else{
-							onIAPResoultCall(2,0);
+							onIAPResultCall(2,0);
 						}
 					}
 				});
 				}catch(Exception exid){
 					mIsRequest = false;
 					Log.e("GameIAPHelper","launchPurchaseFlow error:"+exid.toString());
-					onIAPResoultCall(2,0);
+					onIAPResultCall(2,0);
 				}
 			}
 		}
@@ -157,7 +156,7 @@ class GameIAPHelper {
     	mBillingPlugin.onDestroy();
     }
    
-    public static void onIAPResoultCall(int cid,int cresult){
+    public static void onIAPResultCall(int cid,int cresult){
     	// Unity callback with the purchase result
     	UnityPlayer.UnitySendMessage("GameStaticController", "OnMessageBilling", ""+cresult);
     }
@@ -167,7 +166,7 @@ class GameIAPHelper {
      * {"iap_1":{"productID":"iap_1","price":…,"title":…}}. A null map sends "{}". Any exception
      * means no message is sent.
      */
-    public static void onIAPProdectsCall(Map<String,SkuDetails> prodects){
+    public static void onIAPProductsCall(Map<String,SkuDetails> products){
     	/*
     	 * unity call back
     	 * json
@@ -176,20 +175,20 @@ class GameIAPHelper {
     	try {
     		JSONObject js = new JSONObject();
 
-    		if(prodects != null){
-	    		Iterator keyValuePairs = prodects.keySet().iterator();
+    		if(products != null){
+	    		Iterator<String> keyValuePairs = products.keySet().iterator();
 	              
 				// Advances the key iterator size() times, so the map must not change while this
 				// loop runs.
-				for(int i = 0; i < prodects.size(); i++){
+				for(int i = 0; i < products.size(); i++){
 					
-					String productname = (String)keyValuePairs.next();
+					String productname = keyValuePairs.next();
 					
 					JSONObject productjs= new JSONObject();
 					
 					productjs.put("productID", productname);
-					productjs.put("price", prodects.get(productname).getPrice());
-					productjs.put("title", prodects.get(productname).getTitle());
+					productjs.put("price", products.get(productname).getPrice());
+					productjs.put("title", products.get(productname).getTitle());
 					js.put(productname,productjs);
 				}
 			}
