@@ -21,7 +21,7 @@ public class GameJavaHelper{
 	
 	public static  GamePlayHelper sPlayHelper;
 	public static  GameIAPHelper sIAPHelper;
-	public static  GameAdHelper sAdPlugin;
+	public static  GameAdHelper sAdHelper;
 	public static  Activity mainAct;
 	private FirebaseAnalytics mFirebaseAnalytics;
 	
@@ -31,36 +31,36 @@ public class GameJavaHelper{
 	public GameJavaHelper(Activity act){
 		sPlayHelper = new GamePlayHelper(act);
 		sIAPHelper = new GameIAPHelper(act);
-		sAdPlugin = new GameAdHelper(act);
+		sAdHelper = new GameAdHelper(act);
 		mainAct = act;
 		// Obtain the FirebaseAnalytics instance.
 		mFirebaseAnalytics = FirebaseAnalytics.getInstance(act);
 	}
 	
 	
-	public static void onPlayEvent(int eid,String jsonsting,int code){
-		sPlayHelper.onGameEvent(eid, jsonsting, code);
+	public static void onPlayEvent(int eid,String key,int val){
+		sPlayHelper.onGameEvent(eid, key, val);
 	}
 	
 	//--------AD--------
 	public static void onAdEvent(int key){
-		sAdPlugin.onAdEvent(key);
+		sAdHelper.onAdEvent(key);
 	}
 	
 	public static void onAdEvent(int key,int x,int y,int width,int height){
-		sAdPlugin.onAdEvent(key,x,y,width,height);
+		sAdHelper.onAdEvent(key,x,y,width,height);
 	}
 
 	public static void onAdControlEvent(int key){
-		sAdPlugin.onAdControlEvent(key);
+		sAdHelper.onAdControlEvent(key);
 	}
 	
 	public static void onVideoAdsEvent(int key){
-		sAdPlugin.onVideoAdsEvent(key);
+		sAdHelper.onVideoAdsEvent(key);
 	}
 	
 	public static boolean canShowVideo() {
-		boolean rt  = sAdPlugin.sAdPlugin.canShowVideo();
+		boolean rt  = sAdHelper.sAdPlugin.canShowVideo();
 		Log.e("GamePlayHelper", "canShowVideo: "+rt);
 		return rt;
 	}
@@ -87,9 +87,9 @@ public class GameJavaHelper{
 	 * [6,2,"arrow","",0.5,0] records buying 2 "arrow" at price 0.5. Shorter or malformed input
 	 * returns without recording anything.
 	 */
-	public static void onUmengEvent(String jsonsting){
+	public static void onUmengEvent(String jsonString){
 
-		Log.e("onUmengEvent","jsonsting="+jsonsting);
+		Log.e("onUmengEvent","jsonsting="+jsonString);
 		int id;
 		int para1;
 		String spara1;
@@ -97,7 +97,7 @@ public class GameJavaHelper{
 		double fpara1;
 		double fpara2;
     	try {
- 			JSONArray json = new JSONArray(jsonsting);
+ 			JSONArray json = new JSONArray(jsonString);
     			if (json.length() < 6)
     				return;
     			id = json.getInt(0);
@@ -248,27 +248,27 @@ public class GameJavaHelper{
     public void onStart() {
     	// Only the ad and play helpers receive start and stop. The IAP helper receives only
     	// destroy and activity results.
-    	sAdPlugin.onStart();
+    	sAdHelper.onStart();
     	sPlayHelper.onStart();
     }
 
     public void onResume() {
       Log.e("onResume","onResume call!!");
-    	sAdPlugin.onResume();
+    	sAdHelper.onResume();
     }
   
     public void onPause() {
     	Log.e("onPause","onPause call!!");
-    	sAdPlugin.onPause();
+    	sAdHelper.onPause();
     }
   
     public void onStop() {
-    	sAdPlugin.onStop();
+    	sAdHelper.onStop();
     	sPlayHelper.onStop();
     }
   
     public void onDestroy() {
-    	sAdPlugin.onDestroy();
+    	sAdHelper.onDestroy();
     	sIAPHelper.onDestroy();
     	Log.e("AppActivity", "onDestroyend!!");
     }
@@ -281,6 +281,6 @@ public class GameJavaHelper{
 	}
     
     public boolean onBackPressed(){
-    	return sAdPlugin.onBackPressed();
+    	return sAdHelper.onBackPressed();
     }
 }

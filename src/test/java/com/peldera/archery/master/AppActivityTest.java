@@ -19,7 +19,7 @@ public class AppActivityTest extends GameTestBase {
     public void startBuildsTheHelpersAndHandsOnTheLifecycle() {
         assertSame(activity, GameJavaHelper.mainAct);
         assertNotNull(GameJavaHelper.sPlayHelper);
-        assertNotNull(GameJavaHelper.sAdPlugin);
+        assertNotNull(GameJavaHelper.sAdHelper);
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof FrameLayout);
 
@@ -33,6 +33,6 @@ public class AppActivityTest extends GameTestBase {
         idle();
         controller.pause().stop().destroy();
         assertTrue(activity.isDestroyed());
-        assertEquals(false, GameJavaHelper.sAdPlugin.onBackPressed());
+        assertEquals(false, GameJavaHelper.sAdHelper.onBackPressed());
     }
 }
