@@ -134,20 +134,20 @@ public class GameJavaHelper{
 	    		case 4:
 	    		{
 	    			Context context = mainAct;
-					HashMap<String, String> test = new HashMap<String, String>();
-					test.put("completeType", spara1);//完成关卡
-					test.put("missionsID", spara2);
+					HashMap<String, String> attributes = new HashMap<String, String>();
+					attributes.put("completeType", spara1);//完成关卡
+					attributes.put("missionsID", spara2);
 						
-					MobclickAgent.onEvent(context, "TRACK_MISSIONS_COMPLETE", test);
+					MobclickAgent.onEvent(context, "TRACK_MISSIONS_COMPLETE", attributes);
 	    		}
 	    		 break;
 	    		case 5:
 	    		{
 	    			Context context = mainAct;
-					HashMap<String, String> test = new HashMap<String, String>();
-					test.put("completeType", spara1);//进入关卡
+					HashMap<String, String> attributes = new HashMap<String, String>();
+					attributes.put("completeType", spara1);//进入关卡
 						
-					MobclickAgent.onEvent(context, "TRACK_MISSIONS_ROUND", test);
+					MobclickAgent.onEvent(context, "TRACK_MISSIONS_ROUND", attributes);
 	    		}
 	    		  break;
 	    	//UMGameAgent.buy	String item, int amount, double price
@@ -161,11 +161,11 @@ public class GameJavaHelper{
 	    		case 8:
 	    		{
 	    			Context context = mainAct;
-					HashMap<String, String> test = new HashMap<String, String>();
-					test.put("watchType", spara1);
-					test.put("watchState",spara2 );
+					HashMap<String, String> attributes = new HashMap<String, String>();
+					attributes.put("watchType", spara1);
+					attributes.put("watchState",spara2 );
 						
-					MobclickAgent.onEvent(context, "video",test);
+					MobclickAgent.onEvent(context, "video",attributes);
 				  
 	    		}
 	    		 
@@ -187,22 +187,22 @@ public class GameJavaHelper{
 	    		{
 	    			Context context = mainAct;
 					
-					HashMap<String, String> test = new HashMap<String, String>();
-					test.put("dailytask", spara1);
+					HashMap<String, String> attributes = new HashMap<String, String>();
+					attributes.put("dailytask", spara1);
 					// The second key is spara1 itself. If spara1 is "dailytask", this put
 					// overwrites the first entry.
-					test.put(spara1, spara2);
-					MobclickAgent.onEvent(context, "task",test );
+					attributes.put(spara1, spara2);
+					MobclickAgent.onEvent(context, "task",attributes );
 	    		}
 		  		  break;
 	    		case 12:
 	    		{
 	    			Context context = mainAct;
-					HashMap<String, String> test = new HashMap<String, String>();
-					test.put("achieve_id", spara1);
+					HashMap<String, String> attributes = new HashMap<String, String>();
+					attributes.put("achieve_id", spara1);
 					
 					
-					MobclickAgent.onEvent(context, "achievement",test);
+					MobclickAgent.onEvent(context, "achievement",attributes);
 	    		}
 	    		  break;
 	    		case 13://UMGameAgent.bonus	  String item, int amount, double price, int source
@@ -213,29 +213,29 @@ public class GameJavaHelper{
 	    		case 14://day 天数
 	    		{
 	    			Context context = mainAct;
-					HashMap<String, String> test = new HashMap<String, String>();
-					test.put("days",spara1 );
+					HashMap<String, String> attributes = new HashMap<String, String>();
+					attributes.put("days",spara1 );
 						
-					MobclickAgent.onEvent(context, "sign",test);
+					MobclickAgent.onEvent(context, "sign",attributes);
 	    		}
 	    		  break;
 	    		case 15://key状态
 	    		{
 	    			Context context = mainAct;
-					HashMap<String, String> test = new HashMap<String, String>();
-					test.put("status",spara1 );
+					HashMap<String, String> attributes = new HashMap<String, String>();
+					attributes.put("status",spara1 );
 						
-					MobclickAgent.onEvent(context, "tutorial",test);
+					MobclickAgent.onEvent(context, "tutorial",attributes);
 	    		}
 	    		  break;
 	    		case 16://试弓步骤和试弓选择
 	    		{
 	    			Context context = mainAct;
-					HashMap<String, String> test = new HashMap<String, String>();
-					test.put("step", spara1);
-					test.put("equip",spara2);
+					HashMap<String, String> attributes = new HashMap<String, String>();
+					attributes.put("step", spara1);
+					attributes.put("equip",spara2);
 						
-					MobclickAgent.onEvent(context, "trybow",test);
+					MobclickAgent.onEvent(context, "trybow",attributes);
 	    		}
 	    		  break;
 	    		default:break;
