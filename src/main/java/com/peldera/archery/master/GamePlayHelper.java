@@ -151,10 +151,9 @@ public class GamePlayHelper {
 
 
     /**
-     * gamemode is the event id. Only 14 and 15 send a message; any other value builds the JSON and
-     * drops it.
+     * Only event ids 14 and 15 send a message; any other value builds the JSON and drops it.
      */
-    protected void GetGGPSelfScoreInfo(int gamemode) {
+    protected void GetGGPSelfScoreInfo(int eid) {
 
         JSONObject retJson = new JSONObject();
         if (mplayer != null) {
@@ -182,9 +181,9 @@ public class GamePlayHelper {
         }
 
         Log.d(Tag, "[GetGoogleCurrentPlayer]: retJson for current player:" + retJson.toString());
-        if (gamemode == 15)
+        if (eid == 15)
             UnityPlayer.UnitySendMessage("GameStaticController", "OnMessageLoadSelfGGPLB", retJson.toString());
-        else if (gamemode == 14)
+        else if (eid == 14)
             UnityPlayer.UnitySendMessage("GameStaticController", "OnMessageUpdateSelfGGPLB", retJson.toString());
     }
 
