@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayAndBillingJobsTest extends GameTestBase {
+public class PlayAndBillingTest extends GameTestBase {
 
     private static JSONObject last(String method) throws Exception {
         List<String> texts = sent(method);

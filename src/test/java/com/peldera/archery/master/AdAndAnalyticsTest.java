@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdAndAnalyticsJobsTest extends GameTestBase {
+public class AdAndAnalyticsTest extends GameTestBase {
 
     private Intent nextStarted() {
         return shadowOf(activity).getNextStartedActivity();
